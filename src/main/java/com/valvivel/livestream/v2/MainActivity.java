@@ -3,6 +3,8 @@ package com.valvivel.livestream.v2;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 import android.widget.TableLayout;
@@ -24,6 +26,8 @@ public class MainActivity extends FragmentActivity {
         dataManager = new DataManager(this, "radioStations");
         setContentView(R.layout.activity_main);
         ((ViewPager) findViewById(R.id.pager)).setAdapter(new TabPagerAdapter(getSupportFragmentManager()));
+        TelephonyManager telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
+        telephonyManager.listen(new PhoneCallListener(), PhoneStateListener.LISTEN_CALL_STATE);
     }
 
     public static DataManager getDataManager() {
