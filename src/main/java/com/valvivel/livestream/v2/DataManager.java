@@ -135,25 +135,23 @@ public class DataManager {
      * names.
      */
     public void loadStoredRadioStations(ArrayList<RadioListElement> radioList, ArrayList<String> userRadios) {
-        try {
-            // If the file cannot be opened this throws before userRadios is cleared, so the old
-            // names stay.
-            BufferedReader br = new BufferedReader(new InputStreamReader(context.openFileInput(fileName)));
+        // If the file cannot be opened this throws before userRadios is cleared, so the old
+        // names stay. The reader is closed also when a line fails.
+        try (BufferedReader br = new BufferedReader(new InputStreamReader(context.openFileInput(fileName)))) {
 
             String line = "";
             userRadios.clear();//Clear old radio stations stored in program.
 
             while ((line = br.readLine()) != null) {
-                String[] data = line.split("<separator>");
+                // The limit -1 keeps trailing empty fields, so a station saved with an empty
+                // location or URL still has three fields.
+                String[] data = line.split("<separator>", -1);
                 System.out.println(line);
                 // If a line has fewer than three fields, data[1] or data[2] throws and the catch
-                // ends the loop. split drops trailing empty fields, so an empty URL also counts.
-                // Lines after it are not loaded, while earlier ones stay added.
+                // ends the loop. Lines after it are not loaded, while earlier ones stay added.
                 userRadios.add(data[0]);
                 radioList.add(new RadioListElement(context, data[0], data[1], data[2], true));
             }
-
-            br.close();
 
         } catch (Exception e) {
             String message = e.getMessage();
