@@ -199,8 +199,6 @@ public class DataManager {
         radioArray.add(new RadioListElement(context, "Betar Torongo", "Online Radio", "http://95.154.254.81:33291/;stream.mp3"));
         radioArray.add(new RadioListElement(context, "Radio Bangla Net", "Online Radio", "http://sc6.spacialnet.com:33656/;stream.mp3"));
         radioArray.add(new RadioListElement(context, "Radio Padma", "Online Radio", "http://184.107.144.218:9998/;stream.mp3"));
-        radioArray.add(new RadioListElement(context, "Bangla Wadio", "Online Radio", "http://162.252.87.161:8201/;stream.mp3"));
-        radioArray.add(new RadioListElement(context, "Betar Torongo", "Online Radio", "http://95.154.254.81:33291/;stream.mp3"));
         radioArray.add(new RadioListElement(context, "Betar Radio 24", "Online Radio", "http://live.valvivel24.com:8237/;stream.mp3"));
         radioArray.add(new RadioListElement(context, "Radio Onubhuti", "Online Radio", "http://50.7.98.106:8520/;stream.mp3"));
         radioArray.add(new RadioListElement(context, "Radio Aha", "Online Radio", "http://198.178.123.20:7220/;stream.mp3"));
@@ -238,7 +236,6 @@ public class DataManager {
 
         radioArray.add(new RadioListElement(context, "The Buzz", "English Alternative Rock", "http://icy3.abacast.com/marcradio-whhzfmmp3-64"));
         radioArray.add(new RadioListElement(context, "Hot 102.9", "English Hip Hop", "http://icy2.abacast.com/mainline-wdhtmp3-32"));
-        radioArray.add(new RadioListElement(context, "Rock Radio 2", "English Heavy Metal", "http://pub8.rockradio.com/rr_heavymetal"));
 
         radioArray.add(new RadioListElement(context, "Trance1.FM", "Trance", "http://46.41.129.195:8000/;19672844.mp3"));
         radioArray.add(new RadioListElement(context, "1.FM", "English Country Song", "http://sc3c-sjc.1.fm:7806/;27583855.mp3"));

@@ -82,11 +82,11 @@ public class MainActivityTest {
     @Test
     public void stationListShowsOwnStationsFirst() {
         save("Own FM", "Home", URL);
-        assertEquals(1 + 67, table().getChildCount());
+        assertEquals(1 + 64, table().getChildCount());
         assertEquals("Own FM", row(0));
         assertEquals("ABC Radio", row(1));
         assertEquals("Radio Foorti", row(2));
-        assertEquals("Instrumentals Forever", row(67));
+        assertEquals("Instrumentals Forever", row(64));
     }
 
     @Test
