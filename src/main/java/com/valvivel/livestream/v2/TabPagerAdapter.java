@@ -13,7 +13,7 @@ public class TabPagerAdapter extends FragmentStatePagerAdapter {
      * These are created once, so getItem returns the same fragment objects every time.
      */
     MainScreen mainScreen = new MainScreen();
-    RadiosScreen radioStreen = new RadiosScreen();
+    RadiosScreen radioScreen = new RadiosScreen();
 
     public TabPagerAdapter(FragmentManager fm) {
         super(fm);
@@ -27,7 +27,7 @@ public class TabPagerAdapter extends FragmentStatePagerAdapter {
                 fragment = mainScreen;
                 break;
             case 1:
-                fragment = radioStreen;
+                fragment = radioScreen;
                 break;
             default:
                 fragment = null;
