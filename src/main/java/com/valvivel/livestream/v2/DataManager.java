@@ -51,7 +51,7 @@ public class DataManager {
             for (String line:oldLines) {
                 // split takes a regex; "<separator>" has no special characters, so it matches
                 // literally.
-                if (line.split("<separator>")[0].toString().equals(radioListName.toString())) {
+                if (line.split("<separator>")[0].equals(radioListName)) {
                     System.out.println("Egyezik");
                 } else {
                     oldText += line + "\n";
@@ -65,7 +65,6 @@ public class DataManager {
             fOut.close();
             result = true;
         } catch (Exception e) {
-            String message = e.getMessage();
         }
 
         return result;
@@ -100,7 +99,6 @@ public class DataManager {
             fOut.close();
             result = true;
         } catch (Exception e) {
-            String message = e.getMessage();
         }
         return result;
     }
@@ -123,7 +121,6 @@ public class DataManager {
             br.close();
             return lineList;
         } catch (Exception e) {
-            String message = e.getMessage();
             lineList = null;
         }
         return lineList;
@@ -154,7 +151,6 @@ public class DataManager {
             }
 
         } catch (Exception e) {
-            String message = e.getMessage();
         }
     }
 

@@ -36,7 +36,6 @@ class MusicPlayer {
             mediaPlayer.setDataSource(URL);
             mediaPlayer.prepareAsync();
         } catch (Exception e) {
-            String message = e.getMessage();
         }
     }
 

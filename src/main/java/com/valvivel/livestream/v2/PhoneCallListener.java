@@ -30,7 +30,6 @@ class PhoneCallListener extends PhoneStateListener {
                             start = false;
                         }
                     } catch (Exception ex) {
-                        String message = ex.getMessage();
                     }
                     break;
                 case TelephonyManager.CALL_STATE_OFFHOOK:
@@ -40,7 +39,6 @@ class PhoneCallListener extends PhoneStateListener {
                             start = true;
                         }
                     } catch (Exception ex) {
-                        String message = ex.getMessage();
                     }
                     break;
                 case TelephonyManager.CALL_STATE_RINGING:
@@ -50,7 +48,6 @@ class PhoneCallListener extends PhoneStateListener {
                             start = true;
                         }
                     } catch (Exception ex) {
-                        String message = ex.getMessage();
                     }
                     break;
 
