@@ -7,8 +7,6 @@ import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.widget.ArrayAdapter;
 import android.widget.Spinner;
-import android.widget.TableLayout;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 
@@ -38,8 +36,8 @@ public class MainActivity extends FragmentActivity {
      * Rebuilds the station table on the radio screen and the own station names on the main screen.
      */
     void showRadioList() {
-        dataManager.createRadioListForRadioScreen((TableLayout) findViewById(R.id.radio_table), userRadios,
-                (TextView) findViewById(R.id.radio_name), (TextView) findViewById(R.id.radio_location));
+        dataManager.createRadioListForRadioScreen(findViewById(R.id.radio_table), userRadios,
+                findViewById(R.id.radio_name), findViewById(R.id.radio_location));
         ((Spinner) findViewById(R.id.user_radios)).setAdapter(
                 new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, userRadios));
     }

@@ -27,7 +27,7 @@ public class MainScreen extends Fragment {
         view.findViewById(R.id.delete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Spinner userRadios = (Spinner) view.findViewById(R.id.user_radios);
+                Spinner userRadios = view.findViewById(R.id.user_radios);
                 MainActivity.getDataManager().deleteExistingData((String) userRadios.getSelectedItem());
                 ((MainActivity) getActivity()).showRadioList();
             }

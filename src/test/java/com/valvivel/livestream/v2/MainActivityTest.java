@@ -46,7 +46,7 @@ public class MainActivityTest {
     }
 
     private TableLayout table() {
-        return (TableLayout) activity.findViewById(R.id.radio_table);
+        return activity.findViewById(R.id.radio_table);
     }
 
     private String row(int i) {
@@ -54,7 +54,7 @@ public class MainActivityTest {
     }
 
     private Spinner userRadios() {
-        return (Spinner) activity.findViewById(R.id.user_radios);
+        return activity.findViewById(R.id.user_radios);
     }
 
     private String text(int id) {
@@ -68,7 +68,7 @@ public class MainActivityTest {
 
     @Test
     public void startsOnMainScreenThenStationList() {
-        ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
+        ViewPager pager = activity.findViewById(R.id.pager);
         TabPagerAdapter adapter = (TabPagerAdapter) pager.getAdapter();
         assertEquals(0, pager.getCurrentItem());
         assertTrue(adapter.getItem(0) instanceof MainScreen);
